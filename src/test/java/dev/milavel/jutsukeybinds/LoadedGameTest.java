@@ -61,6 +61,7 @@ class LoadedGameTest {
 
     @Test
     void eightUnboundSlotBindingsAreRegisteredOnceAndRebindable() {
+        JutsuKeyBindings.register();
         String controls = run(BIND_SLOT + "7 key.keyboard.z", BIND_SLOT + "8 key.mouse.4", "controls");
         String category = controls.substring(controls.indexOf("Jutsu Hotbar\n  Jutsu Slot 1 "));
         assertEquals(6, category.split("]: Not bound\n").length - 1);
@@ -107,7 +108,7 @@ class LoadedGameTest {
         String masked = run(slotOneOnKeyOne);
         assertEquals("(1, true)(1, false)", packets(masked));
         assertTrue(masked.contains("> tick\nserver <- CombatSlotKeyStateC2SPacket(1, true)\n"));
-        assertTrue(run("controls").contains("[key.hotbar.1]: 1\n"));
+        assertTrue(run("press key.keyboard.3", "controls", "release key.keyboard.3").contains("[key.hotbar.1]: 1\n"));
 
         // A mouse button shared with a vanilla hotbar key is never left to the Naruto handler.
         AddonConfig.KEEP_ORIGINAL_HOTBAR_KEYS.set(true);
