@@ -43,7 +43,7 @@ public abstract class IceeCombatBarOverlayMixin {
         try {
             int logicalSlot = Integer.parseInt(originalLabel);
             // Only 1 to 8 map to addon labels, so 0, 9 and negatives keep the original.
-            if (logicalSlot < 1 || logicalSlot > 8) {
+            if (logicalSlot < 1 || logicalSlot > JutsuKeyBindings.SLOT_COUNT) {
                 return originalLabel;
             }
             return JutsuKeyBindings.getHudLabel(logicalSlot);
