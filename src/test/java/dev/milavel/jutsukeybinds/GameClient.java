@@ -2,6 +2,8 @@ package dev.milavel.jutsukeybinds;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import net.minecraft.client.main.Main;
 
@@ -11,6 +13,7 @@ import net.minecraft.client.main.Main;
  */
 final class GameClient {
     static final String BIND_SLOT = "bind key.jutsukeybinds_milavel.jutsu_slot_";
+    static final Path CONFIG_FILE = Paths.get("config", "jutsukeybinds_milavel-client.toml");
     static final String[] BOTH_MODS = {JutsuKeybindsMod.class.getName(), "net.mcreator.iceeramen.IceeramenMod"};
     private static final ByteArrayOutputStream OUTPUT = new ByteArrayOutputStream();
 

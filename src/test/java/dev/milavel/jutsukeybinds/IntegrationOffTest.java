@@ -1,5 +1,6 @@
 package dev.milavel.jutsukeybinds;
 
+import static dev.milavel.jutsukeybinds.GameClient.CONFIG_FILE;
 import static dev.milavel.jutsukeybinds.GameClient.run;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -7,8 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import dev.milavel.jutsukeybinds.config.AddonConfig;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -18,7 +17,6 @@ import org.junit.jupiter.api.Test;
  * from a config file that a player has edited.
  */
 class IntegrationOffTest {
-    private static final Path CONFIG_FILE = Paths.get("config", "jutsukeybinds_milavel-client.toml");
     private static String startLog;
 
     @BeforeAll

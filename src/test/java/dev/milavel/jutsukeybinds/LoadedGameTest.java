@@ -1,6 +1,7 @@
 package dev.milavel.jutsukeybinds;
 
 import static dev.milavel.jutsukeybinds.GameClient.BIND_SLOT;
+import static dev.milavel.jutsukeybinds.GameClient.CONFIG_FILE;
 import static dev.milavel.jutsukeybinds.GameClient.packets;
 import static dev.milavel.jutsukeybinds.GameClient.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -18,8 +19,6 @@ import dev.milavel.jutsukeybinds.mixin.client.IceeCombatBarOverlayMixin;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import net.mcreator.iceeramen.gui.shinobi.BattleHudLayout;
 
@@ -31,7 +30,6 @@ import org.junit.jupiter.api.Test;
  * The mod and the Naruto mod stand-in, played through the stand-in client's commands.
  */
 class LoadedGameTest {
-    private static final Path CONFIG_FILE = Paths.get("config", "jutsukeybinds_milavel-client.toml");
     private static String startLog;
 
     @BeforeAll
