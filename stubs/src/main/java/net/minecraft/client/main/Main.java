@@ -57,8 +57,9 @@ public final class Main {
         // Every mod is listed before the first one is constructed, as the game reads them all first.
         List<Class<?>> modClasses = new ArrayList<>();
         for (String name : modClassNames) {
-            modClasses.add(Class.forName(name, false, Main.class.getClassLoader()));
-            new ModLoadingContext(modClasses.get(modClasses.size() - 1).getAnnotation(Mod.class).value());
+            Class<?> modClass = Class.forName(name, false, Main.class.getClassLoader());
+            modClasses.add(modClass);
+            new ModLoadingContext(modClass.getAnnotation(Mod.class).value());
         }
         for (Class<?> modClass : modClasses) {
             ModLoadingContext.active = ModLoadingContext.MODS.get(modClass.getAnnotation(Mod.class).value());

@@ -34,10 +34,11 @@ public class InputMappings {
         private final Type type;
         private final int code;
         private final String name;
+        private final String key;
 
         private Input(String name) {
-            String key = name.substring(name.indexOf('.', 4) + 1);
             this.name = name;
+            key = name.substring(name.indexOf('.', 4) + 1);
             if (name.startsWith("key.mouse.")) {
                 type = Type.MOUSE;
                 code = key.equals("left") ? 0 : key.equals("right") ? 1 : key.equals("middle") ? 2 : Integer.parseInt(key) - 1;
@@ -66,7 +67,7 @@ public class InputMappings {
         public ITextComponent func_237520_d_() {
             String text = TranslationTextComponent.translate(name);
             if (text.equals(name))
-                text = type == Type.MOUSE ? "Button " + (code + 1) : keyText(name.substring(name.indexOf('.', 4) + 1));
+                text = type == Type.MOUSE ? "Button " + (code + 1) : keyText(key);
             String label = text;
             return () -> label;
         }
